@@ -1,0 +1,18 @@
+package com.tormeria.mall.server.mall.order.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.tormeria.mall.server.mall.order.entity.Order;
+
+import org.apache.ibatis.annotations.Mapper;
+
+/**
+ * <p>
+ * 订单表 Mapper 接口
+ * </p>
+ *
+ */
+@Mapper
+public interface OrderMapper extends BaseMapper<Order> {
+
+
+}
