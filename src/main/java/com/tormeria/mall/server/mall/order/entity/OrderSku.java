@@ -1,6 +1,7 @@
 package com.tormeria.mall.server.mall.order.entity;
 
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
@@ -24,7 +25,8 @@ public class OrderSku implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    @TableId("id")
+    /** 数据库自增主键（batchInsert 批量写入时由数据库生成） */
+    @TableId(value = "id", type = IdType.AUTO)
     private Long id;
 
     /** 对外标识 */

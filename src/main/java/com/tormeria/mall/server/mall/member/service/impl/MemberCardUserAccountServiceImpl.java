@@ -132,7 +132,7 @@ public class MemberCardUserAccountServiceImpl implements MemberCardUserAccountSe
 
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public void setDefault(Long tenantId, String userId, String accountViewId) {
+    public void setDefault(Long tenantId, String userId, String cardNo) {
         mapper.update(null, new LambdaUpdateWrapper<com.tormeria.mall.server.mall.member.entity.MemberCardUserAccount>()
                 .eq(BaseMemberEntity::getTenantId, tenantId)
                 .eq(MemberCardUserAccount::getUserId, userId)
@@ -140,7 +140,7 @@ public class MemberCardUserAccountServiceImpl implements MemberCardUserAccountSe
         mapper.update(null, new LambdaUpdateWrapper<com.tormeria.mall.server.mall.member.entity.MemberCardUserAccount>()
                 .eq(BaseMemberEntity::getTenantId, tenantId)
                 .eq(MemberCardUserAccount::getUserId, userId)
-                .eq(BaseMemberEntity::getViewId, accountViewId)
+                .eq(MemberCardUserAccount::getCardNo, cardNo)
                 .set(MemberCardUserAccount::getIsDefault, 1));
     }
 }

@@ -1,0 +1,118 @@
+package com.tormeria.mall.server.mall.order.pay;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.HttpServer;
+import com.tormeria.mall.server.MallTestBase;
+import com.tormeria.mall.server.mall.common.config.MallPayProperties;
+import com.tormeria.mall.server.mall.goods.service.GoodsSkuService;
+import com.tormeria.mall.server.mall.order.dto.*;
+import com.tormeria.mall.server.mall.order.entity.OrderPayment;
+import com.tormeria.mall.server.mall.order.enums.OrderBizStatusEnum;
+import com.tormeria.mall.server.mall.order.mapper.OrderPaymentMapper;
+import com.tormeria.mall.server.mall.order.service.OrderService;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.util.*;
+import javax.annotation.Resource;
+import org.junit.jupiter.api.*;
+
+/** 支付：机构支付配置、创建支付（网关由测试内 HTTP 服务扮演，原样回显请求表单）、支付回调 */
+class PayTest extends MallTestBase {
+    @Resource MallPayProperties props;
+    @Resource OrderService orders;
+    @Resource GoodsSkuService skus;
+    @Resource OrderPaymentMapper paymentMapper;
+    HttpServer gw;
+    String url;
+
+    @BeforeEach
+    void start() throws Exception {
+        gw = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gw.createContext("/pay/create", ex -> {
+            byte[] b = ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        gw.start();
+        url = props.getPayUrl();
+        props.setPayUrl("http://127.0.0.1:" + gw.getAddress().getPort() + "/pay/create");
+    }
+
+    @AfterEach
+    void stop() {
+        props.setPayUrl(url);
+        gw.stop(0);
+    }
+
+    String order() throws Exception {
+        String code = "P" + System.nanoTime();
+        post("/api/goodsSku/save", Map.of("goodsCode", code, "goodsName", "g", "retailPrice", "12.50"));
+        CreateOrderItemDTO i = new CreateOrderItemDTO();
+        i.setBaseSkuId(skus.getByCode(tenant, code).getViewId());
+        i.setNum(1);
+        CreateOrderDTO d = new CreateOrderDTO();
+        d.setDeliveryType(2);
+        d.setItems(List.of(i));
+        return orders.submit(tenant, "u", "139", "n", d).getViewId();
+    }
+
+    OrderPayment payment(String orderId) {
+        return paymentMapper.selectOne(new LambdaQueryWrapper<OrderPayment>().eq(OrderPayment::getOrderId, orderId));
+    }
+
+    void config(String mch) throws Exception {
+        post("/api/organPayConfig/save", Map.of("appCode", "A", "organCode", "O", "payChannel", "WX", "mchCode", mch));
+    }
+
+    @Test
+    void organConfig() throws Exception {
+        config("M1");
+        config("M2");
+        assertEquals("M2", get("/api/organPayConfig/get?appCode=A&organCode=O&payChannel=WX").at("/data/mchCode").asText());
+        JsonNode list = get("/api/organPayConfig/list?organCode=O").get("data");
+        assertEquals(1, list.size());
+        assertEquals("M2", list.at("/0/mchCode").asText());
+    }
+
+    @Test
+    void createPay() throws Exception {
+        config("M9");
+        String id = order();
+        String data = post("/api/order/createPay", Map.of("orderId", id, "appCode", "A", "organCode", "O", "payChannel", "WX"))
+                .get("data").asText();
+        OrderPayment p = payment(id);
+        assertEquals(0, p.getBizStatus());
+        assertEquals(0, new BigDecimal("12.50").compareTo(p.getPrice()));
+        for (String s : List.of("outTradeNo=" + p.getViewId(), "amount=12.50", "mchCode=M9", "sign=")) {
+            assertTrue(data.contains(s), data);
+        }
+    }
+
+    @Test
+    void orderNotify() throws Exception {
+        String id = order();
+        post("/api/order/createPay", Map.of("orderId", id));
+        String no = payment(id).getViewId();
+        assertEquals("success", post("/api/payCallback/orderNotify", Map.of("outTradeNo", no, "tradeNo", "T1")).get("data").asText());
+        post("/api/payCallback/orderNotify", Map.of("outTradeNo", no, "tradeNo", "T2"));
+        OrderPayment p = payment(id);
+        assertEquals(1, p.getBizStatus());
+        assertEquals("T1", p.getTradeNo());
+        assertNotNull(p.getSuccessTime());
+        assertEquals(OrderBizStatusEnum.WAITING_TO_BE_SENT.getCode(), orders.getByViewId(id).getBizStatus());
+        assertEquals("40000", post("/api/order/createPay", Map.of("orderId", id)).get("code").asText());
+    }
+
+    @Test
+    void errors() throws Exception {
+        assertEquals("40000", post("/api/organPayConfig/save", Map.of("appCode", "A", "organCode", "O", "payChannel", "WX")).get("code").asText());
+        assertEquals("40404", post("/api/order/createPay", Map.of("orderId", "none")).get("code").asText());
+        JsonNode r = post("/api/payCallback/orderNotify", Map.of("outTradeNo", "none", "tradeNo", "T"));
+        assertEquals("500", r.get("code").asText());
+        assertTrue(r.get("message").asText().contains("none"));
+    }
+}
