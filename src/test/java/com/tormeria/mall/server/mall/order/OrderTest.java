@@ -7,11 +7,9 @@ import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.tormeria.mall.server.MallTestBase;
 import com.tormeria.mall.server.mall.common.api.BizException;
-import com.tormeria.mall.server.mall.goods.service.GoodsSkuService;
 import com.tormeria.mall.server.mall.order.dto.*;
 import com.tormeria.mall.server.mall.order.entity.*;
 import com.tormeria.mall.server.mall.order.mapper.*;
-import com.tormeria.mall.server.mall.order.service.OrderService;
 import java.math.BigDecimal;
 import java.util.*;
 import javax.annotation.Resource;
@@ -20,31 +18,9 @@ import org.junit.jupiter.api.function.Executable;
 
 /** 订单：下单、查询、支付推进、发货、完成、核销、我的订单与取消 */
 class OrderTest extends MallTestBase {
-    @Resource OrderService orders;
-    @Resource GoodsSkuService skus;
     @Resource OrderMapper orderMapper;
     @Resource OrderPaymentMapper paymentMapper;
     @Resource OrderVerifyRecordMapper recordMapper;
-
-    String sku(int type, String price) throws Exception {
-        String code = "C" + System.nanoTime();
-        post("/api/goodsSku/save", Map.of("goodsCode", code, "goodsName", "g", "retailPrice", price, "goodsType", type));
-        return skus.getByCode(tenant, code).getViewId();
-    }
-
-    /** 第 n 个商品买 n 件 */
-    OrderDetailVO submit(String user, int delivery, String... skuIds) {
-        CreateOrderDTO d = new CreateOrderDTO();
-        d.setDeliveryType(delivery);
-        d.setItems(new ArrayList<>());
-        for (String s : skuIds) {
-            CreateOrderItemDTO i = new CreateOrderItemDTO();
-            i.setBaseSkuId(s);
-            i.setNum(d.getItems().size() + 1);
-            d.getItems().add(i);
-        }
-        return orders.submit(tenant, user, "13900000000", "n", d);
-    }
 
     String paid(int delivery, String... skuIds) throws Exception {
         String id = submit("u", delivery, skuIds).getViewId();

@@ -7,14 +7,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 import com.tormeria.mall.server.MallTestBase;
 import com.tormeria.mall.server.mall.common.config.MallPayProperties;
-import com.tormeria.mall.server.mall.goods.service.GoodsSkuService;
-import com.tormeria.mall.server.mall.order.dto.*;
 import com.tormeria.mall.server.mall.order.entity.OrderPayment;
 import com.tormeria.mall.server.mall.order.enums.OrderBizStatusEnum;
 import com.tormeria.mall.server.mall.order.mapper.OrderPaymentMapper;
-import com.tormeria.mall.server.mall.order.service.OrderService;
 import java.math.BigDecimal;
-import java.net.InetSocketAddress;
 import java.util.*;
 import javax.annotation.Resource;
 import org.junit.jupiter.api.*;
@@ -22,22 +18,13 @@ import org.junit.jupiter.api.*;
 /** 支付：机构支付配置、创建支付（网关由测试内 HTTP 服务扮演，原样回显请求表单）、支付回调 */
 class PayTest extends MallTestBase {
     @Resource MallPayProperties props;
-    @Resource OrderService orders;
-    @Resource GoodsSkuService skus;
     @Resource OrderPaymentMapper paymentMapper;
     HttpServer gw;
     String url;
 
     @BeforeEach
     void start() throws Exception {
-        gw = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        gw.createContext("/pay/create", ex -> {
-            byte[] b = ex.getRequestBody().readAllBytes();
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
-        gw.start();
+        gw = serve("/pay/create", ex -> reply(ex, ex.getRequestBody().readAllBytes()));
         url = props.getPayUrl();
         props.setPayUrl("http://127.0.0.1:" + gw.getAddress().getPort() + "/pay/create");
     }
@@ -49,15 +36,7 @@ class PayTest extends MallTestBase {
     }
 
     String order() throws Exception {
-        String code = "P" + System.nanoTime();
-        post("/api/goodsSku/save", Map.of("goodsCode", code, "goodsName", "g", "retailPrice", "12.50"));
-        CreateOrderItemDTO i = new CreateOrderItemDTO();
-        i.setBaseSkuId(skus.getByCode(tenant, code).getViewId());
-        i.setNum(1);
-        CreateOrderDTO d = new CreateOrderDTO();
-        d.setDeliveryType(2);
-        d.setItems(List.of(i));
-        return orders.submit(tenant, "u", "139", "n", d).getViewId();
+        return submit("u", 2, sku(1, "12.50")).getViewId();
     }
 
     OrderPayment payment(String orderId) {
