@@ -68,10 +68,15 @@ public abstract class MallTestBase {
         return JSON.readTree(body);
     }
 
-    /** 经 /api/goodsSku/save 新增商品（goodsType 1 实物、2 虚拟），返回其 viewId */
+    /** 经 /api/goodsSku/save 新增商品，另带字段 key 的值 value */
+    protected void sku(String code, Object price, String key, Object value) throws Exception {
+        post("/api/goodsSku/save", Map.of("goodsCode", code, "goodsName", "g", "retailPrice", price, key, value));
+    }
+
+    /** 新增商品（goodsType 1 实物、2 虚拟），返回其 viewId */
     protected String sku(int goodsType, String price) throws Exception {
         String code = "C" + System.nanoTime();
-        post("/api/goodsSku/save", Map.of("goodsCode", code, "goodsName", "g", "retailPrice", price, "goodsType", goodsType));
+        sku(code, price, "goodsType", goodsType);
         return skus.getByCode(tenant, code).getViewId();
     }
 

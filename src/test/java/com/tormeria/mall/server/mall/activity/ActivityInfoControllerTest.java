@@ -1,6 +1,7 @@
 package com.tormeria.mall.server.mall.activity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.tormeria.mall.server.MallTestBase;
@@ -34,18 +35,18 @@ class ActivityInfoControllerTest extends MallTestBase {
 
     @Test
     void saveCreatesAndUpdates() throws Exception {
-        String v = add("春季", 1, 0);
+        String v = add(Map.of("name", "春季", "type", 1, "rule", "r"));
         assertEquals(32, v.length());
         post(U + "save", Map.of("viewId", v, "name", "夏季", "type", 2));
         JsonNode d = detail(v).path("data");
         assertEquals("夏季2", d.path("name").asText() + d.path("type").asInt());
+        assertTrue(d.path("rule").isNull());
         assertEquals(1, page(Map.of()).path("total").asInt());
     }
 
     @Test
     void pageFilters() throws Exception {
         add(Map.of("name", "甲一", "type", 1, "bizStatus", 1, "timeType", 1));
-        Thread.sleep(1000);
         add(Map.of("name", "甲二", "type", 2, "bizStatus", 2, "timeType", 2));
         add(Map.of("name", "乙三", "type", 2, "bizStatus", 1, "timeType", 2));
         JsonNode p = page(Map.of("name", "甲"));

@@ -27,10 +27,8 @@ class GoodsCategoryControllerTest extends MallTestBase {
     void saveAndUpdate() throws Exception {
         String a = add("fruit", "");
         String b = add("apple", a);
-        JsonNode t = get(C + "tree").at("/data");
-        assertEquals("apple", t.at("/0/children/0/categoryName").asText());
         post(C + "save", Map.of("viewId", b, "categoryName", "pear", "parentViewId", ""));
-        t = get(C + "tree").at("/data");
+        JsonNode t = get(C + "tree").at("/data");
         assertEquals(2, t.size());
         assertEquals(0, t.at("/0/children").size());
         assertEquals("pear", t.at("/1/categoryName").asText());

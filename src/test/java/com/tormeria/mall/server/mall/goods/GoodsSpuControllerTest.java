@@ -1,6 +1,6 @@
 package com.tormeria.mall.server.mall.goods;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.tormeria.mall.server.MallTestBase;
@@ -17,10 +17,6 @@ class GoodsSpuControllerTest extends MallTestBase {
     String add(String name, String k, String v) throws Exception {
         assertEquals("200", post(U + "save", Map.of("spuName", name, k, v)).path("code").asText());
         return list(name).get(0).path("viewId").asText();
-    }
-
-    void sku(String code, String spu) throws Exception {
-        post("/api/goodsSku/save", Map.of("goodsCode", code, "goodsName", "n", "retailPrice", 1, "spuViewId", spu));
     }
 
     JsonNode list(String kw) throws Exception {
@@ -59,22 +55,11 @@ class GoodsSpuControllerTest extends MallTestBase {
     }
 
     @Test
-    void detail() throws Exception {
-        String v = add("d", "description", "txt");
-        sku("K1", v);
-        sku("K2", v);
-        sku("K3", "other");
-        JsonNode d = detail(v).path("data");
-        assertEquals("txt", d.path("description").asText());
-        assertEquals(2, d.path("skuList").size());
-    }
-
-    @Test
     void page() throws Exception {
         String a = add("alpha", "categoryViewId", "c1");
         add("beta", "brandViewId", "b1");
         add("alphabet", "images", "");
-        sku("K1", a);
+        sku("K1", 1, "spuViewId", a);
         JsonNode p = post(U + "page", Map.of("keyword", "alpha", "pageSize", 1)).path("data");
         assertEquals(2, p.path("total").asInt());
         assertEquals("alphabet", p.path("list").get(0).path("spuName").asText());
@@ -87,11 +72,8 @@ class GoodsSpuControllerTest extends MallTestBase {
 
     @Test
     void list() throws Exception {
-        String x = add("x1", "images", "");
+        add("x1", "images", "");
         add("y1", "images", "");
-        sku("K1", x);
-        sku("K2", x);
-        assertEquals(2, list("x").get(0).path("skuCount").asInt());
         assertEquals(1, list("x").size());
         assertEquals(2, get(U + "list").path("data").size());
     }

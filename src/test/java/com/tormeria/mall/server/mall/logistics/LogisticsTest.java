@@ -1,18 +1,29 @@
 package com.tormeria.mall.server.mall.logistics;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 import com.tormeria.mall.server.MallTestBase;
-import java.util.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 import javax.annotation.Resource;
-import org.junit.jupiter.api.*;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
 import org.springframework.test.util.ReflectionTestUtils;
 
 /** 物流轨迹：轨迹服务由测试内 HTTP 服务扮演，SF/SF123 有两条事件 */
 class LogisticsTest extends MallTestBase {
-    @Resource LogisticsService service;
+
+    @Resource
+    LogisticsService service;
+
     HttpServer track;
     Object url;
     List<String> queries = new ArrayList<>();

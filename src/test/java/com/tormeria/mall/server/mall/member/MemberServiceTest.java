@@ -1,12 +1,28 @@
 package com.tormeria.mall.server.mall.member;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tormeria.mall.server.MallTestBase;
 import com.tormeria.mall.server.mall.common.api.BizException;
-import com.tormeria.mall.server.mall.member.dto.*;
-import com.tormeria.mall.server.mall.member.entity.*;
-import com.tormeria.mall.server.mall.member.service.*;
+import com.tormeria.mall.server.mall.member.dto.MemberCardBasicSetInfoDTO;
+import com.tormeria.mall.server.mall.member.dto.MemberCardListReq;
+import com.tormeria.mall.server.mall.member.dto.MemberCardSetInfoDTO;
+import com.tormeria.mall.server.mall.member.dto.MemberCardUserAccountVO;
+import com.tormeria.mall.server.mall.member.dto.MemberLevelDTO;
+import com.tormeria.mall.server.mall.member.dto.MemberUserDTO;
+import com.tormeria.mall.server.mall.member.dto.OpenMemberCardDTO;
+import com.tormeria.mall.server.mall.member.entity.MemberCardSetInfo;
+import com.tormeria.mall.server.mall.member.entity.MemberLevel;
+import com.tormeria.mall.server.mall.member.entity.MemberUser;
+import com.tormeria.mall.server.mall.member.service.MemberCardBasicSetInfoService;
+import com.tormeria.mall.server.mall.member.service.MemberCardSetInfoService;
+import com.tormeria.mall.server.mall.member.service.MemberCardUserAccountService;
+import com.tormeria.mall.server.mall.member.service.MemberLevelService;
+import com.tormeria.mall.server.mall.member.service.MemberUserService;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -69,6 +85,7 @@ class MemberServiceTest extends MallTestBase {
         d.setConditionType(2);
         basics.save(tenant, d);
         assertEquals(2, basics.getByTenantId(tenant).getConditionType());
+        assertNull(basics.getByTenantId(tenant).getWeChatAuthStatus());
         assertTrue(basics.existsByTenantId(tenant));
     }
 
@@ -98,9 +115,12 @@ class MemberServiceTest extends MallTestBase {
     }
 
     @Test
-    void cardTemplateErrors() {
+    void errors() {
         cards.save(tenant, card(null, "金卡", null));
         err("40903", () -> cards.save(tenant, card(null, "金卡", null)));
+        OpenMemberCardDTO o = new OpenMemberCardDTO();
+        o.setCardTemplateViewId("nonexistent");
+        err("40405", () -> accounts.openCard(tenant, "u1", o));
     }
 
     @Test
@@ -119,13 +139,6 @@ class MemberServiceTest extends MallTestBase {
         accounts.setDefault(tenant, "u1", p + 2);
         assertEquals(List.of(p + 2), accounts.listByUserId(tenant, "u1").stream().filter(a -> a.getIsDefault() == 1)
                 .map(MemberCardUserAccountVO::getCardNo).collect(Collectors.toList()));
-    }
-
-    @Test
-    void cardAccountErrors() {
-        OpenMemberCardDTO o = new OpenMemberCardDTO();
-        o.setCardTemplateViewId("nonexistent");
-        err("40405", () -> accounts.openCard(tenant, "u1", o));
     }
 
     @Test

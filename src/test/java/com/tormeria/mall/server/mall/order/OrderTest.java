@@ -1,26 +1,44 @@
 package com.tormeria.mall.server.mall.order;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.tormeria.mall.server.MallTestBase;
 import com.tormeria.mall.server.mall.common.api.BizException;
-import com.tormeria.mall.server.mall.order.dto.*;
-import com.tormeria.mall.server.mall.order.entity.*;
-import com.tormeria.mall.server.mall.order.mapper.*;
+import com.tormeria.mall.server.mall.order.dto.MyOrderPageReq;
+import com.tormeria.mall.server.mall.order.dto.OrderDetailVO;
+import com.tormeria.mall.server.mall.order.dto.OrderSkuVO;
+import com.tormeria.mall.server.mall.order.entity.Order;
+import com.tormeria.mall.server.mall.order.entity.OrderPayment;
+import com.tormeria.mall.server.mall.order.entity.OrderVerifyRecord;
+import com.tormeria.mall.server.mall.order.mapper.OrderMapper;
+import com.tormeria.mall.server.mall.order.mapper.OrderPaymentMapper;
+import com.tormeria.mall.server.mall.order.mapper.OrderVerifyRecordMapper;
+
 import java.math.BigDecimal;
-import java.util.*;
+import java.util.List;
+import java.util.Map;
+
 import javax.annotation.Resource;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
 /** 订单：下单、查询、支付推进、发货、完成、核销、我的订单与取消 */
 class OrderTest extends MallTestBase {
-    @Resource OrderMapper orderMapper;
-    @Resource OrderPaymentMapper paymentMapper;
-    @Resource OrderVerifyRecordMapper recordMapper;
+
+    @Resource
+    OrderMapper orderMapper;
+
+    @Resource
+    OrderPaymentMapper paymentMapper;
+
+    @Resource
+    OrderVerifyRecordMapper recordMapper;
 
     String paid(int delivery, String... skuIds) throws Exception {
         String id = submit("u", delivery, skuIds).getViewId();

@@ -1,5 +1,6 @@
 package com.tormeria.mall.server.mall.activity.entity;
 
+import com.baomidou.mybatisplus.annotation.FieldStrategy;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableName;
 
@@ -38,49 +39,49 @@ public class ActivityInfo extends BaseActivityEntity {
     /**
      * 时间类型
      */
-    @TableField("time_type")
+    @TableField(value = "time_type", updateStrategy = FieldStrategy.IGNORED)
     private Integer timeType;
 
     /**
      * 开始时间
      */
-    @TableField("start_time")
+    @TableField(value = "start_time", updateStrategy = FieldStrategy.IGNORED)
     private Date startTime;
 
     /**
      * 结束时间
      */
-    @TableField("end_time")
+    @TableField(value = "end_time", updateStrategy = FieldStrategy.IGNORED)
     private Date endTime;
 
     /**
      * 周期值
      */
-    @TableField("cycle_value")
+    @TableField(value = "cycle_value", updateStrategy = FieldStrategy.IGNORED)
     private String cycleValue;
 
     /**
      * 活动规则
      */
-    @TableField("rule")
+    @TableField(value = "rule", updateStrategy = FieldStrategy.IGNORED)
     private String rule;
 
     /**
      * 活动描述
      */
-    @TableField("description")
+    @TableField(value = "description", updateStrategy = FieldStrategy.IGNORED)
     private String description;
 
     /**
      * 扩展内容（JSON）
      */
-    @TableField("json_object")
+    @TableField(value = "json_object", updateStrategy = FieldStrategy.IGNORED)
     private String jsonObject;
 
     /**
      * 平台
      */
-    @TableField("platform")
+    @TableField(value = "platform", updateStrategy = FieldStrategy.IGNORED)
     private Integer platform;
 
     /**

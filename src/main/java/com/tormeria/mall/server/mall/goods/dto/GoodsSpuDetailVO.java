@@ -1,11 +1,9 @@
 package com.tormeria.mall.server.mall.goods.dto;
 
-import java.util.List;
-
 import lombok.Data;
 
 /**
- * @description Spu详情VO，含其下SKU
+ * @description Spu详情VO
  **/
 @Data
 public class GoodsSpuDetailVO {
@@ -23,7 +21,4 @@ public class GoodsSpuDetailVO {
     private String categoryViewId;
 
     private String brandViewId;
-
-    /** spuViewId 为本SPU的有效SKU */
-    private List<GoodsSkuListVO> skuList;
 }

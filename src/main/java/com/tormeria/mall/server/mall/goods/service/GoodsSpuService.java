@@ -29,7 +29,7 @@ public interface GoodsSpuService {
     void delete(Long tenantId, String viewId);
 
     /**
-     * SPU详情及其下SKU，不存在时抛出 SPU_NOT_FOUND
+     * SPU详情，不存在时抛出 SPU_NOT_FOUND
      */
     GoodsSpuDetailVO getDetail(Long tenantId, String viewId);
 

@@ -1,5 +1,6 @@
 package com.tormeria.mall.server.mall.member.entity;
 
+import com.baomidou.mybatisplus.annotation.FieldStrategy;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableName;
 
@@ -32,14 +33,14 @@ public static final int CONDITION_WX_CARD = 2;
 public static final int WECHAT_AUTH_NO = 1;
 public static final int WECHAT_AUTH_YES = 2;
     /** 领卡条件：1 注册成为会员 2 微信会员卡. */
-    @TableField(value = "condition_type")
+    @TableField(value = "condition_type", updateStrategy = FieldStrategy.IGNORED)
     private Integer conditionType;
 
     /** 微信授权: 1否 2是. */
-    @TableField(value = "we_chat_auth_status")
+    @TableField(value = "we_chat_auth_status", updateStrategy = FieldStrategy.IGNORED)
     private Integer weChatAuthStatus;
 
     /** 条件查询. */
-    @TableField(value = "conditional_query")
+    @TableField(value = "conditional_query", updateStrategy = FieldStrategy.IGNORED)
     private Integer conditionalQuery;
 }

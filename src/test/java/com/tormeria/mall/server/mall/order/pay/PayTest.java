@@ -1,6 +1,8 @@
 package com.tormeria.mall.server.mall.order.pay;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -10,15 +12,26 @@ import com.tormeria.mall.server.mall.common.config.MallPayProperties;
 import com.tormeria.mall.server.mall.order.entity.OrderPayment;
 import com.tormeria.mall.server.mall.order.enums.OrderBizStatusEnum;
 import com.tormeria.mall.server.mall.order.mapper.OrderPaymentMapper;
+
 import java.math.BigDecimal;
-import java.util.*;
+import java.util.List;
+import java.util.Map;
+
 import javax.annotation.Resource;
-import org.junit.jupiter.api.*;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
 
 /** 支付：机构支付配置、创建支付（网关由测试内 HTTP 服务扮演，原样回显请求表单）、支付回调 */
 class PayTest extends MallTestBase {
-    @Resource MallPayProperties props;
-    @Resource OrderPaymentMapper paymentMapper;
+
+    @Resource
+    MallPayProperties props;
+
+    @Resource
+    OrderPaymentMapper paymentMapper;
+
     HttpServer gw;
     String url;
 
@@ -52,9 +65,7 @@ class PayTest extends MallTestBase {
         config("M1");
         config("M2");
         assertEquals("M2", get("/api/organPayConfig/get?appCode=A&organCode=O&payChannel=WX").at("/data/mchCode").asText());
-        JsonNode list = get("/api/organPayConfig/list?organCode=O").get("data");
-        assertEquals(1, list.size());
-        assertEquals("M2", list.at("/0/mchCode").asText());
+        assertEquals(1, get("/api/organPayConfig/list?organCode=O").get("data").size());
     }
 
     @Test

@@ -113,8 +113,7 @@ public class GoodsBrandServiceImpl implements GoodsBrandService {
      * 按 viewId 查询当前机构下的有效品牌，不存在时抛出 BRAND_NOT_FOUND
      */
     private GoodsBrand getLive(MallPlatformOrgan ctx, String viewId) {
-        GoodsBrand one = StrUtil.isBlank(viewId) ? null
-                : goodsBrandMapper.selectOne(scoped(ctx).eq(BaseGoodsEntity::getViewId, viewId));
+        GoodsBrand one = goodsBrandMapper.selectOne(scoped(ctx).eq(BaseGoodsEntity::getViewId, viewId));
         if (one == null) {
             throw new BizException(ErrorCode.BRAND_NOT_FOUND);
         }

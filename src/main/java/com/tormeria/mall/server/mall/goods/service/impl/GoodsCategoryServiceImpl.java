@@ -66,8 +66,7 @@ public class GoodsCategoryServiceImpl implements GoodsCategoryService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void delete(MallPlatformOrgan ctx, String viewId) {
-        GoodsCategory entity = StrUtil.isBlank(viewId) ? null
-                : goodsCategoryMapper.selectOne(scoped(ctx).eq(BaseGoodsEntity::getViewId, viewId));
+        GoodsCategory entity = goodsCategoryMapper.selectOne(scoped(ctx).eq(BaseGoodsEntity::getViewId, viewId));
         if (entity == null) {
             throw new BizException(ErrorCode.CATEGORY_NOT_FOUND);
         }

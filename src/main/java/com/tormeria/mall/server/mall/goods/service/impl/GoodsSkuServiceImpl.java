@@ -128,7 +128,8 @@ public class GoodsSkuServiceImpl implements GoodsSkuService {
 
     private long parseSeq(String code) {
         try {
-            return Long.parseLong(code.substring(CODE_PREFIX.length()));
+            String seq = code.substring(CODE_PREFIX.length());
+            return StrUtil.isNumeric(seq) ? Long.parseLong(seq) : 0L;
         } catch (Exception e) {
             return 0L;
         }

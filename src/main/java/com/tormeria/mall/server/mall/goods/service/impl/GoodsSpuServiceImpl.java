@@ -10,14 +10,12 @@ import com.github.pagehelper.PageInfo;
 import com.tormeria.mall.server.mall.common.api.BizException;
 import com.tormeria.mall.server.mall.common.api.ErrorCode;
 import com.tormeria.mall.server.mall.common.api.PageResult;
-import com.tormeria.mall.server.mall.goods.dto.GoodsSkuListVO;
 import com.tormeria.mall.server.mall.goods.dto.GoodsSpuDTO;
 import com.tormeria.mall.server.mall.goods.dto.GoodsSpuDetailVO;
 import com.tormeria.mall.server.mall.goods.dto.GoodsSpuListVO;
 import com.tormeria.mall.server.mall.goods.dto.GoodsSpuPageReq;
 import com.tormeria.mall.server.mall.goods.dto.SpuSkuCountVO;
 import com.tormeria.mall.server.mall.goods.entity.BaseGoodsEntity;
-import com.tormeria.mall.server.mall.goods.entity.GoodsSku;
 import com.tormeria.mall.server.mall.goods.entity.GoodsSpu;
 import com.tormeria.mall.server.mall.goods.mapper.GoodsSkuMapper;
 import com.tormeria.mall.server.mall.goods.mapper.GoodsSpuMapper;
@@ -74,16 +72,7 @@ public class GoodsSpuServiceImpl implements GoodsSpuService {
 
     @Override
     public GoodsSpuDetailVO getDetail(Long tenantId, String viewId) {
-        GoodsSpu entity = getLive(tenantId, viewId);
-        GoodsSpuDetailVO vo = BeanUtil.copyProperties(entity, GoodsSpuDetailVO.class);
-        List<GoodsSku> skus = goodsSkuMapper.selectList(new LambdaQueryWrapper<GoodsSku>()
-                .eq(BaseGoodsEntity::getTenantId, tenantId)
-                .eq(BaseGoodsEntity::getStatus, 1)
-                .eq(GoodsSku::getSpuViewId, viewId)
-                .orderByDesc(BaseGoodsEntity::getCreateTime));
-        vo.setSkuList(skus.stream().map(s -> BeanUtil.copyProperties(s, GoodsSkuListVO.class))
-                .collect(Collectors.toList()));
-        return vo;
+        return BeanUtil.copyProperties(getLive(tenantId, viewId), GoodsSpuDetailVO.class);
     }
 
     @Override
