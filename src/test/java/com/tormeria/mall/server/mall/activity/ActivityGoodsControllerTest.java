@@ -35,10 +35,13 @@ class ActivityGoodsControllerTest extends MallTestBase {
         row(tenant, "a1", "g2");
         row(tenant, "a3", "g2");
         row(tenant + 1, "a2", "g2");
+        jdbc.update("INSERT INTO activity_info (id, view_id, tenant_id, name, status) VALUES (?, 'a1', ?, '春促', 1), (?, 'a2', ?, NULL, 1)",
+                System.nanoTime(), tenant, System.nanoTime() + 1, tenant);
         JsonNode l = post(U + "repeatGoodsList", Map.of("activityViewIds", List.of("a1", "a2"))).path("data");
         assertEquals(1, l.size());
         assertEquals("g1名g1", l.get(0).path("goodsViewId").asText() + l.get(0).path("goodsName").asText());
         assertEquals(2, l.get(0).path("activityViewIds").size());
+        assertEquals("[\"春促\"]", l.get(0).path("activityNames").toString());
     }
 
     @Test

@@ -25,7 +25,14 @@ import com.tormeria.mall.server.mall.member.service.MemberLevelService;
 import com.tormeria.mall.server.mall.member.service.MemberUserService;
 
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -124,7 +131,7 @@ class MemberServiceTest extends MallTestBase {
     }
 
     @Test
-    void cardAccounts() {
+    void cardAccounts() throws Exception {
         cards.save(tenant, card(null, "储值卡", null));
         String t = cards.listCardNames(tenant).get(0).getViewId();
         OpenMemberCardDTO o = new OpenMemberCardDTO();
@@ -139,6 +146,14 @@ class MemberServiceTest extends MallTestBase {
         accounts.setDefault(tenant, "u1", p + 2);
         assertEquals(List.of(p + 2), accounts.listByUserId(tenant, "u1").stream().filter(a -> a.getIsDefault() == 1)
                 .map(MemberCardUserAccountVO::getCardNo).collect(Collectors.toList()));
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Callable<String>> opens = Collections.nCopies(4, () -> accounts.openCard(tenant, "u2", o).getCardNo());
+        Set<String> nos = new HashSet<>();
+        for (Future<String> f : pool.invokeAll(opens)) {
+            nos.add(f.get());
+        }
+        pool.shutdown();
+        assertEquals(Set.of(p + 3, p + 4, p + 5, p + 6), nos);
     }
 
     @Test

@@ -58,6 +58,7 @@ public class ActivityGoodsServiceImpl implements ActivityGoodsService {
         // If a viewId appears twice, the first name is kept instead of throwing on the duplicate
         // key.
         Map<String, String> activityNameMap = activities.stream()
+                .filter(a -> a.getName() != null)
                 .collect(Collectors.toMap(
                         com.tormeria.mall.server.mall.activity.entity.BaseActivityEntity::getViewId,
                         ActivityInfo::getName,

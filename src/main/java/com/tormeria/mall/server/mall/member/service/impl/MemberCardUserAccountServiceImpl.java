@@ -13,6 +13,7 @@ import com.tormeria.mall.server.mall.member.dto.OpenMemberCardDTO;
 import com.tormeria.mall.server.mall.member.entity.BaseMemberEntity;
 import com.tormeria.mall.server.mall.member.entity.MemberCardSetInfo;
 import com.tormeria.mall.server.mall.member.entity.MemberCardUserAccount;
+import com.tormeria.mall.server.mall.member.mapper.MemberCardSetInfoMapper;
 import com.tormeria.mall.server.mall.member.mapper.MemberCardUserAccountMapper;
 import com.tormeria.mall.server.mall.member.service.MemberCardSetInfoService;
 import com.tormeria.mall.server.mall.member.service.MemberCardUserAccountService;
@@ -24,6 +25,7 @@ import java.util.stream.Collectors;
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Isolation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -38,8 +40,11 @@ public class MemberCardUserAccountServiceImpl implements MemberCardUserAccountSe
     @Resource
     private MemberCardSetInfoService memberCardSetInfoService;
 
+    @Resource
+    private MemberCardSetInfoMapper memberCardSetInfoMapper;
+
     @Override
-    @Transactional(rollbackFor = Exception.class)
+    @Transactional(rollbackFor = Exception.class, isolation = Isolation.READ_COMMITTED)
     public MemberCardUserAccount openCard(Long tenantId, String userViewId, OpenMemberCardDTO dto) {
         MemberCardSetInfo template = memberCardSetInfoService.getByViewId(tenantId, dto.getCardTemplateViewId());
         if (template == null) {
@@ -76,10 +81,15 @@ public class MemberCardUserAccountServiceImpl implements MemberCardUserAccountSe
 
     /**
      * Card number is the prefix plus an 8-digit sequence continuing from the
-     * latest card issued for the same template.
+     * latest card issued for the same template. The template row stays locked until the
+     * opening transaction commits, so concurrent openings of one template take numbers in turn.
      */
     private String generateCardNo(Long tenantId, String cardTemplateViewId) {
         String prefix = "C" + tenantId + "_" + cardTemplateViewId.substring(0, Math.min(8, cardTemplateViewId.length())) + "_";
+        memberCardSetInfoMapper.selectList(new LambdaQueryWrapper<MemberCardSetInfo>()
+                .eq(BaseMemberEntity::getTenantId, tenantId)
+                .eq(BaseMemberEntity::getViewId, cardTemplateViewId)
+                .last("FOR UPDATE"));
         LambdaQueryWrapper<MemberCardUserAccount> q = new LambdaQueryWrapper<MemberCardUserAccount>()
                 .eq(BaseMemberEntity::getTenantId, tenantId)
                 .eq(MemberCardUserAccount::getCardTemplateViewId, cardTemplateViewId)
