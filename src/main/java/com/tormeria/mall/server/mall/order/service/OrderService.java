@@ -14,40 +14,37 @@ import java.util.Map;
 
 /**
  * Orders are addressed by the string orderViewId. Every method except getByViewId also takes the
- * acting userId.
+ * tenantId.
  */
 public interface OrderService {
 
-    OrderDetailVO submit(Long userId, String tenantId, String appId, String openId, CreateOrderDTO dto);
+    OrderDetailVO submit(Long tenantId, String userId, String userPhone, String userName, CreateOrderDTO dto);
 
     Order getByViewId(String orderViewId);
 
-    PageResult<OrderListVO> page(Long userId, OrderPageReq query);
+    PageResult<OrderListVO> page(Long tenantId, OrderPageReq req);
 
-    PageResult<OrderListVO> myOrderList(Long userId, String bizType, MyOrderPageReq request);
+    PageResult<OrderListVO> myOrderList(Long tenantId, String userId, MyOrderPageReq req);
 
-    OrderDetailVO detail(Long userId, String orderViewId);
+    OrderDetailVO detail(Long tenantId, String orderViewId);
 
-    List<OrderPaymentVO> orderPaymentList(Long userId, String orderViewId);
+    List<OrderPaymentVO> orderPaymentList(Long tenantId, String orderViewId);
 
     /**
-     * Returns a Long count for each Integer key. This one filters by bizType, while orderNum
+     * Returns a Long count for each Integer key. This one filters by userId, while orderNum
      * filters by an OrderPageReq.
      */
-    Map<Integer, Long> myOrderNum(Long userId, String bizType);
+    Map<Integer, Long> myOrderNum(Long tenantId, String userId);
 
-    Map<Integer, Long> orderNum(Long userId, OrderPageReq req);
+    Map<Integer, Long> orderNum(Long tenantId, OrderPageReq req);
 
-    void cancel(Long userId, String orderViewId, String reason);
+    void cancel(Long tenantId, String userId, String orderViewId);
 
-    /**
-     * Takes an outBizNo instead of an orderViewId, unlike the other methods that change an order.
-     */
-    void onPaymentSuccess(Long userId, String outBizNo);
+    void onPaymentSuccess(Long tenantId, String orderId);
 
-    void ship(Long userId, String orderViewId, String logisticsCompany, String logisticsNo);
+    void ship(Long tenantId, String orderId, String expressCode, String expressNo);
 
-    void confirmComplete(Long userId, String orderViewId, String remark);
+    void confirmComplete(Long tenantId, String orderId, String userId);
 
-    void verify(Long userId, String orderViewId, String verifyStaffCode, String channel, String remark);
+    void verify(Long tenantId, String verifyCode, String verifyUserId, String verifyShopId, String verifyShopName);
 }
