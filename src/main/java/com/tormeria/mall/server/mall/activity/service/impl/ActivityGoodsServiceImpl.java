@@ -12,7 +12,6 @@ import com.tormeria.mall.server.mall.activity.service.ActivityGoodsService;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -48,19 +47,17 @@ public class ActivityGoodsServiceImpl implements ActivityGoodsService {
                 .collect(Collectors.groupingBy(ActivityGoods::getGoodsViewId));
 
         List<GoodsActivityVO> result = new ArrayList<>();
-        // This set is not used below; the names come from activityNameMap.
-        Set<String> respectActIds = new HashSet<>(req.getActivityViewIds());
         // 提前取出活动名称（用于展示）
         List<ActivityInfo> activities = activityInfoMapper.selectList(
                 new LambdaQueryWrapper<ActivityInfo>()
-                        .eq(com.tormeria.mall.server.mall.activity.entity.BaseActivityEntity::getTenantId, tenantId)
-                        .in(com.tormeria.mall.server.mall.activity.entity.BaseActivityEntity::getViewId, req.getActivityViewIds()));
+                        .eq(BaseActivityEntity::getTenantId, tenantId)
+                        .in(BaseActivityEntity::getViewId, req.getActivityViewIds()));
         // If a viewId appears twice, the first name is kept instead of throwing on the duplicate
         // key.
         Map<String, String> activityNameMap = activities.stream()
                 .filter(a -> a.getName() != null)
                 .collect(Collectors.toMap(
-                        com.tormeria.mall.server.mall.activity.entity.BaseActivityEntity::getViewId,
+                        BaseActivityEntity::getViewId,
                         ActivityInfo::getName,
                         (a, b) -> a));
 

@@ -143,11 +143,11 @@ public class MemberCardUserAccountServiceImpl implements MemberCardUserAccountSe
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void setDefault(Long tenantId, String userId, String cardNo) {
-        mapper.update(null, new LambdaUpdateWrapper<com.tormeria.mall.server.mall.member.entity.MemberCardUserAccount>()
+        mapper.update(null, new LambdaUpdateWrapper<MemberCardUserAccount>()
                 .eq(BaseMemberEntity::getTenantId, tenantId)
                 .eq(MemberCardUserAccount::getUserId, userId)
                 .set(MemberCardUserAccount::getIsDefault, 2));
-        mapper.update(null, new LambdaUpdateWrapper<com.tormeria.mall.server.mall.member.entity.MemberCardUserAccount>()
+        mapper.update(null, new LambdaUpdateWrapper<MemberCardUserAccount>()
                 .eq(BaseMemberEntity::getTenantId, tenantId)
                 .eq(MemberCardUserAccount::getUserId, userId)
                 .eq(MemberCardUserAccount::getCardNo, cardNo)
