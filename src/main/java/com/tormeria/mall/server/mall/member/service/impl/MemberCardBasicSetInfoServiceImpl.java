@@ -46,7 +46,7 @@ public class MemberCardBasicSetInfoServiceImpl implements MemberCardBasicSetInfo
         entity.setStatus(1);
         entity.setConditionType(dto.getConditionType());
         // A missing flag defaults to 1 on first creation.
-        entity.setWeChatAuthStatus(dto.getWeChatAuthStatus() != null ? dto.getWeChatAuthStatus() : 1);
+        entity.setWeChatAuthStatus(dto.getWeChatAuthStatus() != null ? dto.getWeChatAuthStatus() : MemberCardBasicSetInfo.WECHAT_AUTH_NO);
         entity.setConditionalQuery(dto.getConditionalQuery() != null ? dto.getConditionalQuery() : 1);
         mapper.insert(entity);
     }

@@ -64,13 +64,13 @@ public class MemberCardSetInfoServiceImpl implements MemberCardSetInfoService {
         entity.setCardTemplateViewId(viewId);
         // These defaults fill only the fields the DTO left null.
         if (entity.getCardStatus() == null) {
-            entity.setCardStatus(1);
+            entity.setCardStatus(MemberCardSetInfo.CARD_STATUS_NORMAL);
         }
         if (entity.getIfCollectMultipleSheets() == null) {
-            entity.setIfCollectMultipleSheets(2);
+            entity.setIfCollectMultipleSheets(MemberCardSetInfo.IF_MULTIPLE_NO);
         }
         if (entity.getOnlineOrOffline() == null) {
-            entity.setOnlineOrOffline(3);
+            entity.setOnlineOrOffline(MemberCardSetInfo.SCENE_ALL);
         }
         if (entity.getToWechatCardPackageStatus() == null) {
             entity.setToWechatCardPackageStatus(6);
@@ -140,7 +140,7 @@ public class MemberCardSetInfoServiceImpl implements MemberCardSetInfoService {
                 new LambdaQueryWrapper<MemberCardSetInfo>()
                         .eq(BaseMemberEntity::getTenantId, tenantId)
                         .eq(BaseMemberEntity::getStatus, 1)
-                        .eq(MemberCardSetInfo::getCardStatus, 1)
+                        .eq(MemberCardSetInfo::getCardStatus, MemberCardSetInfo.CARD_STATUS_NORMAL)
                         .select(BaseMemberEntity::getViewId, MemberCardSetInfo::getCardName));
         return list.stream().map(e -> {
             MemberCardNameVO vo = new MemberCardNameVO();

@@ -70,7 +70,7 @@ public class MemberCardUserAccountServiceImpl implements MemberCardUserAccountSe
         entity.setIsDefault(2);
         entity.setOpenCardShopId(dto.getOpenCardShopId());
         entity.setOpenCardUserId(dto.getOpenCardUserId());
-        entity.setOnlineOrOffline(template.getOnlineOrOffline() != null ? template.getOnlineOrOffline() : 3);
+        entity.setOnlineOrOffline(template.getOnlineOrOffline() != null ? template.getOnlineOrOffline() : MemberCardSetInfo.SCENE_ALL);
         entity.setMemberCardUserAccountStatus(1);
         entity.setSourceType(dto.getSourceType() != null ? dto.getSourceType() : 2);
         entity.setIfToWxCard(2);
